@@ -30,6 +30,14 @@ public class Constant {
 	/** Put between a shared page and the store link. */
 	public static final String sharetextFromServer = "\n\nश्रीकृष्ण की आरती, भजन, मंत्र और कथाएं पढ़ने के लिए कृष्ण लीला एप्प फ्री डाउनलोड करें:";
 
+	/**
+	 * The address of the server configuration: the system property krishnaleela.configUrl when it
+	 * is set, else the given address. Read at every download.
+	 */
+	public static String configUrl(String defaultUrl) {
+		return System.getProperty("krishnaleela.configUrl", defaultUrl);
+	}
+
 	public static void sop(String tag, String msg) {
 		Log.d(tag, msg);
 	}

@@ -301,7 +301,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	    	Intent share = new Intent();
 	    	share.setAction(Intent.ACTION_SEND);
 	    	share.setType("text/plain");
-	    	share.putExtra(Intent.EXTRA_TEXT,"धार्मिक कथाएं, उपयोगी मंत्रों, गीता, रामायण की कथाएं भजन, चालीसा के संग्रह, ज्योतिषफल आदि पढ़ने के लिए कृष्ण लीला (Krishna Leela) एंड्रॉयड एप्प को फ्री डाउनलोड कर सकते हैं.");
+	    	share.putExtra(Intent.EXTRA_TEXT, shareText);
 	    	share.putExtra(Intent.EXTRA_SUBJECT, title);
 	    	instance.startActivity(Intent.createChooser(share, "Share via"));
 			

@@ -18,6 +18,7 @@ import com.talvilin.bean.ServerConfig;
 import com.talvilin.bean.TabInfo;
 import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
+import com.talvilin.config.Constant;
 import com.talvilin.network.JSONfunctions;
 import com.talvilin.network.NetworkStatus;
 
@@ -80,7 +81,7 @@ public class NewStoryActivity extends Activity {
 			// Download the server configuration
 			try {
 				jsonobject = JSONfunctions
-						.getJSONfromURL("http://config.example/app/mobile/krishnaleela/krishnaleelaconfig_ver2.txt");
+						.getJSONfromURL(Constant.configUrl("http://config.example/app/mobile/krishnaleela/krishnaleelaconfig_ver2.txt"));
 				if (jsonobject != null) {
 
 					ServerConfig config = new ServerConfig();

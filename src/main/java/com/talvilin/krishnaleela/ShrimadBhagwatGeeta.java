@@ -18,6 +18,7 @@ import com.talvilin.bean.ServerConfig;
 import com.talvilin.bean.TabInfo;
 import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
+import com.talvilin.config.Constant;
 import com.talvilin.network.JSONfunctions;
 import com.talvilin.network.NetworkStatus;
 
@@ -135,7 +136,7 @@ public class ShrimadBhagwatGeeta extends Activity {
 			// Download Server Configuration file from cloud
 			try {
 				// A null result is treated as a download error and no config is cached.
-				jsonobject = JSONfunctions.getJSONfromURL("https://config-host.example/app/mobile/krishnaleela/krishnaleelaconfig_ver2.txt");
+				jsonobject = JSONfunctions.getJSONfromURL(Constant.configUrl("https://config-host.example/app/mobile/krishnaleela/krishnaleelaconfig_ver2.txt"));
 				
 				if(jsonobject != null) {
 					ServerConfig configObject = new ServerConfig();
