@@ -87,7 +87,7 @@ public class DetailedRamSalakaStoryActivity  extends Activity {
 			pageTracker =0;
 
 			pagingTextView = (TextView)findViewById(R.id.paginationTextView);
-			pagingTextView.setText((1 ) + "/ " + pages.size());
+			pagingTextView.setText((1 ) + " / " + pages.size());
 
 			nextButton = (Button) findViewById(R.id.nextButton);
 			previousButton = (Button) findViewById(R.id.previousButton);

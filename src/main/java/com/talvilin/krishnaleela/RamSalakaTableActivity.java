@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
 import com.talvilin.config.Constant;
 import com.talvilin.config.RamSalakaConstant;
@@ -32,6 +33,7 @@ public class RamSalakaTableActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ramsalaka);
+		ActivityStorage.setRamSalakaTableActivity(this);
 
 		ActionBar abar = getActionBar();
 		abar.setTitle("कृष्ण लीला");
