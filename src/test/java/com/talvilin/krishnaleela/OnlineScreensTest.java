@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 import com.talvilin.stub.ConfigServer;
 
@@ -141,7 +142,8 @@ public class OnlineScreensTest {
 
 	@Test
 	public void devotionalAppsPageSharesDownloadsAndOpensOtherHostsOutside() throws Exception {
-		DownloadAppActivity apps = Screens.open("DownloadAppActivity");
+		Screens.open("HomeActivity").findViewById(R.id.btn5).performClick();
+		DownloadAppActivity apps = Screens.follow();
 		WebView page = webViews(apps.findViewById(R.id.pager)).get(0);
 		assertEquals("http://devotional-apps.example/app/?page_id=4141", shadowOf(page).getLastLoadedUrl());
 		DownloadAppActivity.WebAppInterface android = (DownloadAppActivity.WebAppInterface) shadowOf(page).getJavascriptInterface("Android");
@@ -168,10 +170,13 @@ public class OnlineScreensTest {
 	}
 
 	@Test
-	public void audioVideoShowsItsTabAndPage() throws Exception {
+	public void audioVideoShowsItsTabPageAndBannerAndBackCloses() throws Exception {
 		AudioVideoActivity media = Screens.open("AudioVideoActivity");
 		assertEquals(1, media.getActionBar().getTabCount());
 		assertEquals(List.of("http://media-content.example/app/?cat=46"), loadedUrls(media));
+		assertTrue(((ViewGroup) media.findViewById(R.id.mainafooter)).getChildAt(0) instanceof AdView);
+		media.onBackPressed();
+		assertTrue(media.isFinishing());
 	}
 
 	@Test
