@@ -45,15 +45,6 @@ public class OfflineScreensTest {
 		((LinearLayout) screen.findViewById(listId)).getChildAt(index).performClick();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static Intent chosen(Intent chooser) {
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
 	@Test
 	public void prayersOpenFromHomeThroughTheirListToTheText() throws Exception {
 		click(home(), R.id.btn0);
@@ -67,8 +58,8 @@ public class OfflineScreensTest {
 		assertEquals("कृष्ण वंदना", ((TextView) itemList.getChildAt(1)).getText().toString());
 		clickListEntry(items, R.id.relativeLayoutSecondList, 1);
 		DetailedStoryActivity story = Screens.follow();
-		assertEquals("कृष्ण वंदना", text(story, R.id.title));
-		assertTrue(text(story, R.id.content).startsWith("कृष्णाय वासुदेवाय हरये परमात्मने।"));
+		assertEquals("कृष्ण वंदना", Screens.text(story, R.id.title));
+		assertTrue(Screens.text(story, R.id.content).startsWith("कृष्णाय वासुदेवाय हरये परमात्मने।"));
 		assertNotNull(((ImageView) story.findViewById(R.id.bhagwanImageView)).getDrawable());
 	}
 
@@ -81,8 +72,8 @@ public class OfflineScreensTest {
 		assertEquals(R.drawable.bhagwanimage4, Cache.getImageId());
 		clickListEntry(temples, R.id.relativeLayoutSecondList, 1);
 		DetailedStoryActivity story = Screens.follow();
-		assertEquals("बांके बिहारी मंदिर, वृंदावन", text(story, R.id.title));
-		assertTrue(text(story, R.id.content).contains("स्वामी हरिदास"));
+		assertEquals("बांके बिहारी मंदिर, वृंदावन", Screens.text(story, R.id.title));
+		assertTrue(Screens.text(story, R.id.content).contains("स्वामी हरिदास"));
 	}
 
 	@Test
@@ -90,7 +81,7 @@ public class OfflineScreensTest {
 		Cache.setConfigObject(null);
 		click(home(), R.id.btn4);
 		ShareTextActivity share = Screens.follow();
-		Intent sent = chosen(Screens.next());
+		Intent sent = Screens.chosen(Screens.next());
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals(Constant.sharetextFromServer + "\nhttps://play.google.com/store/apps/details?id=com.talvilin.krishnaleela",
 				sent.getStringExtra(Intent.EXTRA_TEXT));
@@ -101,15 +92,15 @@ public class OfflineScreensTest {
 	public void motiveAndGroupButtonsShowTheirTexts() throws Exception {
 		HomeActivity home = home();
 		click(home, R.id.btn6);
-		assertEquals("हमारा उद्देश्य", text(Screens.follow(), R.id.title));
+		assertEquals("हमारा उद्देश्य", Screens.text(Screens.follow(), R.id.title));
 		click(home, R.id.btn7);
-		assertEquals("हमारी मंडली", text(Screens.follow(), R.id.title));
+		assertEquals("हमारी मंडली", Screens.text(Screens.follow(), R.id.title));
 	}
 
 	@Test
 	public void feedbackButtonOffersAMailToTheApp() throws Exception {
 		click(home(), R.id.btn8);
-		Intent mail = chosen(Screens.next());
+		Intent mail = Screens.chosen(Screens.next());
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto", mail.getScheme());
 		assertEquals("feedback@app.example", mail.getData().getSchemeSpecificPart());
@@ -168,10 +159,10 @@ public class OfflineScreensTest {
 	public void storyWithABadPositionOrAMissingKeyShowsNoText() throws Exception {
 		Cache.loadproperty(RuntimeEnvironment.getApplication(), 0, 1);
 		DetailedStoryActivity story = Screens.open(new Intent("com.talvilin.krishnaleela.DetailedStoryActivity").putExtra("position", "x"));
-		assertEquals("", text(story, R.id.title));
+		assertEquals("", Screens.text(story, R.id.title));
 		story = Screens.open(new Intent("com.talvilin.krishnaleela.DetailedStoryActivity").putExtra("position", "7"));
-		assertEquals("", text(story, R.id.title));
-		assertEquals("", text(story, R.id.content));
+		assertEquals("", Screens.text(story, R.id.title));
+		assertEquals("", Screens.text(story, R.id.content));
 	}
 
 	@Test

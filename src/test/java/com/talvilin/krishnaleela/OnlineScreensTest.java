@@ -90,11 +90,6 @@ public class OnlineScreensTest {
 		return urls;
 	}
 
-	private static Intent chosen(Intent chooser) {
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
 	@Test
 	public void newStoriesDownloadTheConfigAndOpenATabPerEntry() throws Exception {
 		serve("", "");
@@ -121,12 +116,12 @@ public class OnlineScreensTest {
 		WebView page = webViews(downloadFromHome(R.id.btn2).findViewById(R.id.pager)).get(0);
 		MainActivity.WebAppInterface android = (MainActivity.WebAppInterface) shadowOf(page).getJavascriptInterface("Android");
 		android.showToast("<html><body><h1 class=\"entry-title\">माखन चोरी</h1><div class=\"entry-content\"><p>बाल कृष्ण की लीला</p></div></body></html>");
-		Intent sent = chosen(Screens.next());
+		Intent sent = Screens.chosen(Screens.next());
 		assertEquals("माखन चोरी", sent.getStringExtra(Intent.EXTRA_SUBJECT).trim());
 		assertEquals(SHARE_APP_TEXT + "\n\n" + STORE + "\n\nबाल कृष्ण की लीला", sent.getStringExtra(Intent.EXTRA_TEXT).trim());
 
 		android.showToast("<p>no article here</p>");
-		sent = chosen(Screens.next());
+		sent = Screens.chosen(Screens.next());
 		assertEquals("", sent.getStringExtra(Intent.EXTRA_SUBJECT).trim());
 		assertEquals(SHARE_APP_TEXT + "\n\n" + STORE + "\n\n", sent.getStringExtra(Intent.EXTRA_TEXT));
 	}
@@ -149,12 +144,12 @@ public class OnlineScreensTest {
 		DownloadAppActivity.WebAppInterface android = (DownloadAppActivity.WebAppInterface) shadowOf(page).getJavascriptInterface("Android");
 
 		android.shareImageToAndroid("1", "https://images.example/krishna.png");
-		Intent sent = chosen(Screens.next());
+		Intent sent = Screens.chosen(Screens.next());
 		assertEquals("image/*", sent.getType());
 		assertEquals("https://images.example/krishna.png", sent.getStringExtra(Intent.EXTRA_STREAM));
 
 		android.shareImageToAndroid("2", "<h1 class=\"entry-title\">गीता</h1><div class=\"entry-content\">कर्म</div>");
-		sent = chosen(Screens.next());
+		sent = Screens.chosen(Screens.next());
 		assertEquals("गीता", sent.getStringExtra(Intent.EXTRA_SUBJECT).trim());
 		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(com.talvilin.config.Constant.sharetextFromServer + "\n" + STORE));
 

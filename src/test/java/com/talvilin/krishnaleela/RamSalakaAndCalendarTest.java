@@ -1,12 +1,10 @@
 package com.talvilin.krishnaleela;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,7 +17,6 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
@@ -42,10 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RamSalakaAndCalendarTest {
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static DetailedRamSalakaStoryActivity verse(String position) throws Exception {
 		return Screens.open(new Intent("com.talvilin.krishnaleela.DetailedRamSalakaStoryActivity").putExtra("position", position));
 	}
@@ -53,21 +46,21 @@ public class RamSalakaAndCalendarTest {
 	@Test
 	public void aCellOpensItsVerseAndItsMeaningPageByPage() throws Exception {
 		RamSalakaActivity intro = Screens.open("RamSalakaActivity");
-		assertEquals("श्री राम शलाका प्रश्नावली", text(intro, R.id.title));
+		assertEquals("श्री राम शलाका प्रश्नावली", Screens.text(intro, R.id.title));
 		intro.findViewById(R.id.ram_salaka_button_for_table).performClick();
 		RamSalakaTableActivity table = Screens.follow();
 		assertEquals(RamSalakaConstant.ramsalakaTexts[224], ((Button) table.findViewById(R.id.rsb224)).getText().toString());
 		table.findViewById(R.id.rsb20).performClick();
 		DetailedRamSalakaStoryActivity story = Screens.follow();
-		assertEquals("उघरहिं अंत न होइ निबाहू। कालनेमि जिमि रावन राहू॥", text(story, R.id.title));
-		assertEquals("1 / 2", text(story, R.id.paginationTextView));
+		assertEquals("उघरहिं अंत न होइ निबाहू। कालनेमि जिमि रावन राहू॥", Screens.text(story, R.id.title));
+		assertEquals("1 / 2", Screens.text(story, R.id.paginationTextView));
 		story.findViewById(R.id.nextButton).performClick();
-		assertEquals("2 / 2", text(story, R.id.paginationTextView));
-		assertTrue(text(story, R.id.content).startsWith("फल:"));
+		assertEquals("2 / 2", Screens.text(story, R.id.paginationTextView));
+		assertTrue(Screens.text(story, R.id.content).startsWith("फल:"));
 		story.findViewById(R.id.nextButton).performClick();
-		assertEquals("2 / 2", text(story, R.id.paginationTextView));
+		assertEquals("2 / 2", Screens.text(story, R.id.paginationTextView));
 		story.findViewById(R.id.previousButton).performClick();
-		assertEquals("1 / 2", text(story, R.id.paginationTextView));
+		assertEquals("1 / 2", Screens.text(story, R.id.paginationTextView));
 
 		ActivityStorage.closeAllActivity();
 		assertTrue(table.isFinishing());
@@ -81,12 +74,12 @@ public class RamSalakaAndCalendarTest {
 		Cache.contentProperty.setProperty("content0", "केवल एक पृष्ठ");
 		DetailedRamSalakaStoryActivity story = verse("0");
 		story.findViewById(R.id.nextButton).performClick();
-		assertEquals("1 / 1", text(story, R.id.paginationTextView));
-		assertEquals("केवल एक पृष्ठ", text(story, R.id.content));
+		assertEquals("1 / 1", Screens.text(story, R.id.paginationTextView));
+		assertEquals("केवल एक पृष्ठ", Screens.text(story, R.id.content));
 
 		story = verse("1");
-		assertEquals("", text(story, R.id.title));
-		assertEquals("", text(story, R.id.paginationTextView));
+		assertEquals("", Screens.text(story, R.id.title));
+		assertEquals("", Screens.text(story, R.id.paginationTextView));
 	}
 
 	/** Opens month 1 of the calendar and taps its entry 1. */
