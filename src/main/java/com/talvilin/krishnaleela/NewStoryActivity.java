@@ -81,7 +81,7 @@ public class NewStoryActivity extends Activity {
 			// Download the server configuration
 			try {
 				jsonobject = JSONfunctions
-						.getJSONfromURL(Constant.configUrl("http://config.example/app/mobile/krishnaleela/krishnaleelaconfig_ver2.txt"));
+						.getJSONfromURL(Constant.configUrl("https://config.example/app/mobile/krishnaleela/krishnaleelaconfig_ver2.txt"));
 				if (jsonobject != null) {
 
 					ServerConfig config = new ServerConfig();
@@ -118,7 +118,7 @@ public class NewStoryActivity extends Activity {
 
 			} catch (Throwable e) {
 				Log.e("Exception while downloading server configuration: ",
-						e.getMessage());
+						String.valueOf(e.getMessage()));
 				Cache.isErrorInDaownload=true;
 			}
 			return null;

@@ -168,7 +168,7 @@ public class ShrimadBhagwatGeeta extends Activity {
 					Cache.isErrorInDaownload = true;
 				}
 			} catch (Throwable e) {
-				Log.e("Exception while downloading server configuration: ", e.getMessage());
+				Log.e("Exception while downloading server configuration: ", String.valueOf(e.getMessage()));
 				Cache.isErrorInDaownload = true;
 			}
 			return null;
