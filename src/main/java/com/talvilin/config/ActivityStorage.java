@@ -152,6 +152,8 @@ public class ActivityStorage {
 				homeActivity.finish();
 			if (detailedStoryActivity != null)
 				detailedStoryActivity.finish();
+			if (detailedRamSalakaStoryActivity != null)
+				detailedRamSalakaStoryActivity.finish();
 			if (downloadAppActivity != null)
 				downloadAppActivity.finish();
 			if (shrimadBhagwatGeeta != null)

@@ -64,6 +64,7 @@ public class RamSalakaAndCalendarTest {
 
 		ActivityStorage.closeAllActivity();
 		assertTrue(table.isFinishing());
+		assertTrue(story.isFinishing());
 	}
 
 	@Test
