@@ -67,6 +67,7 @@ public class OfflineScreensTest {
 	public void templeStoriesOpenFromHomeThroughTheirListToTheText() throws Exception {
 		click(home(), R.id.btn1);
 		ShowKindOfMandirActivity kinds = Screens.follow();
+		assertEquals(Constant.mandirKathaList.length + 1, ((LinearLayout) kinds.findViewById(R.id.relativeLayoutSharnam)).getChildCount());
 		clickListEntry(kinds, R.id.relativeLayoutSharnam, 0);
 		VratKathaActivity temples = Screens.follow();
 		assertEquals(R.drawable.bhagwanimage4, Cache.getImageId());
