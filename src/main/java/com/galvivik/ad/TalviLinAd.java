@@ -14,10 +14,10 @@ public class TalviLinAd {
 	private static final String TAG = TalviLinAd.class.getName();
 
 	/**
-	 * The adView argument is replaced by a new view, so the caller's variable never refers to the
-	 * banner that is created.
+	 * Creates the banner and returns it; the caller keeps it in its adView field to pause, resume
+	 * and destroy it.
 	 */
-	public static void loadMainAdmob(AdView adView, boolean nullconfig, RelativeLayout layoutAdView, Context context) {
+	public static AdView loadMainAdmob(AdView adView, boolean nullconfig, RelativeLayout layoutAdView, Context context) {
 
 		String adID = "ca-app-pub-0000000000000000/0000000000";
 
@@ -37,7 +37,7 @@ public class TalviLinAd {
 			// A failure is only logged, and no banner is shown.
 			Constant.sop(TAG, ", Exception while loading main ad mob loadMainAdmob 8, e=" + e);
 		}
-	
+		return adView;
 	}
 	
 	

@@ -74,9 +74,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 
 		//Ads
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.mainafooter);
-		// adView is passed by value, so an AdView created inside loadMainAdmob is not stored back
-		// into this field. The null checks in the lifecycle methods depend on that.
-		TalviLinAd.loadMainAdmob(adView, false, adLayout, getApplicationContext());
+		adView = TalviLinAd.loadMainAdmob(adView, false, adLayout, getApplicationContext());
 		
 		Cache.setGoogleAnalyticScreen("KrishnaLeela: AudioVideoActivity", getApplicationContext());
 

@@ -60,7 +60,7 @@ public class DetailedRamSalakaStoryActivity  extends Activity {
 
 			//Ads
 			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.dsssfooter);
-			TalviLinAd.loadMainAdmob(adView, true, adLayout, getApplicationContext());
+			adView = TalviLinAd.loadMainAdmob(adView, true, adLayout, getApplicationContext());
 
 			ActivityStorage.setDetailedRamSalakaStoryActivity(this);
 

@@ -256,7 +256,7 @@ public class DownloadAppActivity extends FragmentActivity implements
         loadinterteretitialAd(false);
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainafooter);
-        TalviLinAd.loadMainAdmob(adView,false,layout,getApplicationContext());
+        adView = TalviLinAd.loadMainAdmob(adView,false,layout,getApplicationContext());
 
 		Cache.setGoogleAnalyticScreen("KrishnaLeela: DownloadAppActivity",getApplicationContext());
 

@@ -96,7 +96,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	        loadinterteretitialAd(false);
 	        //Main AdMob integration
 	        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.mainafooter);
-	        TalviLinAd.loadMainAdmob(adView, false, layout2, this.getApplicationContext());
+	        adView = TalviLinAd.loadMainAdmob(adView, false, layout2, this.getApplicationContext());
 	        
 	        //Google Analytic calling 
 	        Cache.setGoogleAnalyticScreen("KrishnaLeela: MainActivity",getApplicationContext());       

@@ -43,7 +43,7 @@ public class RamSalakaActivity extends Activity {
         // if it were null there, the exception would be caught and no interstitial would load.
         instance = this;
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.ramsalakafooter);
-        TalviLinAd.loadMainAdmob(adView, true, layout, getApplicationContext());
+        adView = TalviLinAd.loadMainAdmob(adView, true, layout, getApplicationContext());
         ActivityStorage.setRamSalakaActivity(this);
         
         title="श्री राम शलाका प्रश्नावली";
