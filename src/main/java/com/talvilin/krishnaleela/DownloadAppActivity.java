@@ -200,7 +200,7 @@ public class DownloadAppActivity extends FragmentActivity implements
                     stext = link + Constant.sharetextFromServer + "\n" + playStoreLink;
                     sendToServerT(title,stext);
                 }catch(Exception e){
-                    sendToServer(stext, playStoreLink);
+                    sendToServerT(stext, playStoreLink);
                 }
 			}
 		}
@@ -234,7 +234,8 @@ public class DownloadAppActivity extends FragmentActivity implements
 		sharingIntent.setType("image/*");
 
 		Uri uri = Uri.parse(imageUrl);
-		sharingIntent.putExtra(Intent.EXTRA_STREAM, String.valueOf(uri));
+		sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, appLink);
 
 		instance.startActivity(Intent.createChooser(
 				sharingIntent, "Share via"));

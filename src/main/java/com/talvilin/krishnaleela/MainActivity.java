@@ -70,6 +70,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		Constant.sop(TAG, "MainActivity, 2");
 		
 		 	tablength=0;
+		 	mainPageHeaders = new String[0];
 		 	try{
 		 		// Create all fragment details.
 			      if(Cache.getConfigObject()!= null){
@@ -194,10 +195,15 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		 int i=0;
 		 public void setId(int i){
 			 this.i=i;
+			 // Kept in the arguments too, so that a fragment the system restores shows its own tab.
+			 Bundle args = new Bundle();
+			 args.putInt("i", i);
+			 setArguments(args);
 		 }
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			i = getArguments().getInt("i");
 			View rootView = null;
 			try { 
 				rootView = inflater.inflate(R.layout.livescore,container, false);
@@ -410,7 +416,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	@Override
 	public void onBackPressed() {    
 		int i= mViewPager.getCurrentItem();
-		if(webViewPages[i]!=null && webViewPages[i].canGoBack()==true){
+		if(i < webViewPages.length && webViewPages[i]!=null && webViewPages[i].canGoBack()==true){
 			webViewPages[i].goBack();
 		}else{
 			back();

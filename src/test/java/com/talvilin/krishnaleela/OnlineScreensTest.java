@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 
 import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
+import com.talvilin.config.Cache;
 import com.talvilin.stub.ConfigServer;
 
 import java.nio.charset.StandardCharsets;
@@ -29,8 +31,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,25 @@ public class OnlineScreensTest {
 	}
 
 	@Test
+	public void eachTabKeepsItsPageWhenTheScreenIsRecreated() throws Exception {
+		serve("", "");
+		downloadFromHome(R.id.btn2);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		List<String> urls = loadedUrls(controller.get());
+		assertTrue(urls.toString(), urls.contains("https://stories.example/katha/new") && urls.contains("https://stories.example/katha/popular"));
+	}
+
+	@Test
+	public void withoutAConfigTheTabScreenOpensEmptyAndBackCloses() {
+		Cache.setConfigObject(null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(0, main.getActionBar().getTabCount());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
 	public void gitaDownloadsTheConfigAndOpensItsTabs() throws Exception {
 		serve("\"enableWebJavaScript\": \"true\"", "\"enableWebJavaScript\": \"false\"");
 		MainActivity main = downloadFromHome(R.id.btn3);
@@ -146,7 +169,8 @@ public class OnlineScreensTest {
 		android.shareImageToAndroid("1", "https://images.example/krishna.png");
 		Intent sent = Screens.chosen(Screens.next());
 		assertEquals("image/*", sent.getType());
-		assertEquals("https://images.example/krishna.png", sent.getStringExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.parse("https://images.example/krishna.png"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(STORE, sent.getStringExtra(Intent.EXTRA_TEXT));
 
 		android.shareImageToAndroid("2", "<h1 class=\"entry-title\">गीता</h1><div class=\"entry-content\">कर्म</div>");
 		sent = Screens.chosen(Screens.next());
