@@ -28,7 +28,7 @@ public class SplashScreenActivity extends Activity {
 		ActivityStorage.closeAllActivity();
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Waits about one second before navigating. callHomePage sits in finally, so it still runs
-		// if the sleep is interrupted. It is called from this background thread.
+		// if the sleep is interrupted. It is posted to the UI thread, which owns the animation.
 		Thread timer=new Thread(){
 			public void run(){
 				try{
@@ -36,7 +36,11 @@ public class SplashScreenActivity extends Activity {
 				}catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}finally{
-					callHomePage();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							callHomePage();
+						}
+					});
 				}
 			}
 		};timer.start();
