@@ -17,6 +17,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,7 +31,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
 import com.talvilin.config.Constant;
-import com.talvilin.network.GHJBWebCall;
 import com.talvilin.network.NetworkStatus;
 import com.talvilin.util.AppUtils;
 import com.galvivik.ad.TalviLinAd;
@@ -310,8 +310,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 					webViewPages[i].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
 					webViewPages[i].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-					GHJBWebCall zcWebCall = new GHJBWebCall();
-					webViewPages[i].setWebChromeClient(zcWebCall);
+					webViewPages[i].setWebChromeClient(new WebChromeClient());
 					webViewPages[i].setHorizontalScrollBarEnabled(false);
 
 					webViewPages[i].setWebViewClient(new WebViewClient() {

@@ -21,6 +21,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,7 +35,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
 import com.talvilin.config.Constant;
-import com.talvilin.network.GHJBWebCall;
 import com.talvilin.network.NetworkStatus;
 import com.galvivik.ad.TalviLinAd;
 
@@ -107,9 +107,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 					webViewPages[pageIndex].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
 					webViewPages[pageIndex].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-					GHJBWebCall zcWebCall = new GHJBWebCall();
-
-					webViewPages[pageIndex].setWebChromeClient(zcWebCall);
+					webViewPages[pageIndex].setWebChromeClient(new WebChromeClient());
 					webViewPages[pageIndex].addJavascriptInterface(
 							new WebAppInterface(DownloadAppActivity.instance),
 							"Android");

@@ -24,6 +24,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -38,7 +39,6 @@ import com.talvilin.bean.TabInfo;
 import com.talvilin.config.ActivityStorage;
 import com.talvilin.config.Cache;
 import com.talvilin.config.Constant;
-import com.talvilin.network.GHJBWebCall;
 import com.talvilin.network.NetworkStatus;
 import com.talvilin.util.AppUtils;
 import com.galvivik.ad.TalviLinAd;
@@ -229,8 +229,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 				webViewPages[i].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			
 				// set the chrome client
-				GHJBWebCall zcWebCall = new GHJBWebCall();
-				webViewPages[i].setWebChromeClient(zcWebCall);
+				webViewPages[i].setWebChromeClient(new WebChromeClient());
 				webViewPages[i].setHorizontalScrollBarEnabled(false);
 
 				// set the web client for callback			
