@@ -61,8 +61,8 @@ public class DownloadAppActivity extends FragmentActivity implements
 
 		@Override
 		public Fragment getItem(int i) {
-			Fragment fragment = new LaunchpadSectionFragment();
-			((LaunchpadSectionFragment) fragment).setId(i);
+			LaunchpadSectionFragment fragment = new LaunchpadSectionFragment();
+			fragment.setId(i);
 			return fragment;
 		}
 

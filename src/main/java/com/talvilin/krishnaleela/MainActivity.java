@@ -107,7 +107,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         mAppSectionsPagerAdapter = new AppSectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the action bar.
-        final ActionBar actionBar =(ActionBar)getActionBar();
+        final ActionBar actionBar = getActionBar();
         
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#901301")));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(Color.parseColor("#BC3601")));
@@ -261,7 +261,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 						super.onReceivedError(view, errorCode, description, failingUrl);
 					}
 				});
-				String urlString =((com.talvilin.bean.TabInfo)Cache.getConfigObject().getTabList().get(i)).getUrl();
+				String urlString = Cache.getConfigObject().getTabList().get(i).getUrl();
 				// loading mainUrlString url data.
 				webViewPages[i].loadUrl(urlString);
 				

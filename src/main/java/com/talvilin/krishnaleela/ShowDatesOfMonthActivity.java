@@ -131,7 +131,7 @@ public class ShowDatesOfMonthActivity extends Activity {
 
             Constant.sop(TAG, "secondlistlayout, 17");
 
-            allbuttons[i].setTextSize((float) 22);
+            allbuttons[i].setTextSize(22);
 
             Constant.sop(TAG, "secondlistlayout, 18");
 

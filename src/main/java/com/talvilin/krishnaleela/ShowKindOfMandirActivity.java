@@ -84,7 +84,7 @@ public class ShowKindOfMandirActivity extends Activity {
 
             allbuttons[i].setTextColor(textcolor);
 
-            allbuttons[i].setTextSize((float) 22);
+            allbuttons[i].setTextSize(22);
 
             relativeLayout.addView(allbuttons[i]);
 
@@ -142,7 +142,7 @@ public class ShowKindOfMandirActivity extends Activity {
 
             tv.setPadding(5, 5, 5, 5);
 
-            tv.setTextSize((float) 22);
+            tv.setTextSize(22);
 
             relativeLayout.addView(tv);
 
