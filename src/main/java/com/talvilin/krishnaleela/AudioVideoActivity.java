@@ -325,8 +325,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 							// The WebView is shown only if the network is available when a page
 							// finishes.
 							if(NetworkStatus.isInternetAvailable(instance)) {
-								View wv = rootViewLiveScore.findViewById(R.id.PSWebView);
-								wv.setVisibility(View.VISIBLE);
+								rootViewLiveScore.findViewById(R.id.PSWebView).setVisibility(View.VISIBLE);
 							}
 						}
 

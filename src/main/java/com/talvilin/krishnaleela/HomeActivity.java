@@ -48,7 +48,6 @@ public class HomeActivity extends Activity {
         // overrun the array, and more leaves null buttons that fail in the text loop.
         final int numberofbuttontodisplay = Constant.headerText.length;
         final Button allbuttons[] = new Button[numberofbuttontodisplay];
-        final Button allbuttonsreference[] = allbuttons;
         allbuttons[0] = (Button) findViewById(R.id.btn0);
         allbuttons[1] = (Button) findViewById(R.id.btn1);
         allbuttons[2] = (Button) findViewById(R.id.btn2);
@@ -77,7 +76,7 @@ public class HomeActivity extends Activity {
                         // The clicked button is found by matching view ids, so the nine ids must
                         // be distinct. The loop does not stop at the first match, so a repeated id
                         // would open several screens from one click.
-                        if (allbuttonsreference[i].getId() == view.getId()) {
+                        if (allbuttons[i].getId() == view.getId()) {
                             callNextScreenOnHomePage(i);
                         }
                     }

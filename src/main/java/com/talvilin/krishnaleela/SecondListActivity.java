@@ -117,10 +117,6 @@ public class SecondListActivity extends Activity {
 
 			Constant.sop(TAG, "secondlistlayout, 19");
 
-			// The listener scans the whole array on click. By then the loop has finished, so every
-			// entry is set.
-			final Button[] allbuttonsreference = allbuttons;
-
 			// Read from properties
 			Constant.sop(TAG, "secondlistlayout, 20");
 			// This must run before titleProperty is read below. It uses the same main-list
@@ -141,7 +137,7 @@ public class SecondListActivity extends Activity {
 				public void onClick(View v) {
 					int position = 0;
 					for (int i = 0; i < numberofbuttontodisplay; i++) {
-						if (allbuttonsreference[i].getId() == v.getId()) {
+						if (allbuttons[i].getId() == v.getId()) {
 							// Unlike the Ram Salaka grid, the position here is the plain index,
 							// not a remainder.
 							position = i;

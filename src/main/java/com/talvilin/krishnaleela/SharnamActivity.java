@@ -82,8 +82,6 @@ public class SharnamActivity extends Activity {
 
 			relativeLayoutSharnamObject.addView(allbuttons[i]);
 
-			final Button[] allbuttonsreference = allbuttons;
-
 			allbuttons[i].setText(Constant.mainList[i]);
 
 			allbuttons[i].setVisibility(View.VISIBLE);
@@ -96,7 +94,7 @@ public class SharnamActivity extends Activity {
 					// The bound equals the array length, because both come from
 					// Constant.mainList.length.
 					for (int i = 0; i < Constant.mainList.length; i++) {
-						if (allbuttonsreference[i].getId() == v.getId()) {
+						if (allbuttons[i].getId() == v.getId()) {
 							position = i;
 						}
 					}

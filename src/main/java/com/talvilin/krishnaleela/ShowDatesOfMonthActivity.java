@@ -138,9 +138,6 @@ public class ShowDatesOfMonthActivity extends Activity {
             relativeLayout.addView(allbuttons[i]);
 
             Constant.sop(TAG, "secondlistlayout, 19");
-            // The click listener captures this final reference to reach every button, not only the
-            // one it is attached to.
-            final Button allbuttonsreference[] = allbuttons;
 
             Constant.sop(TAG, "secondlistlayout, 20");
 
@@ -174,7 +171,7 @@ public class ShowDatesOfMonthActivity extends Activity {
                     // nothing matches, position stays 0.
                     for (int j = 0; j < numberofbuttontodisplay; j++) {
 
-                        if (allbuttonsreference[j].getId() == v.getId()) {
+                        if (allbuttons[j].getId() == v.getId()) {
                             position = j;
                             Constant.sop(TAG, "secondlistlayout, 12, position="
                                     + position);
@@ -318,9 +315,7 @@ public class ShowDatesOfMonthActivity extends Activity {
         });
 
         // Showing Alert Message
-        final AlertDialog alertDialog = builder.create();
-
-        alertDialog.show();
+        builder.create().show();
 
     }
 

@@ -88,9 +88,6 @@ public class ShowKindOfMandirActivity extends Activity {
 
             relativeLayout.addView(allbuttons[i]);
 
-            // The listener uses this final reference to search every button by id.
-            final Button allbuttonsreference[] = allbuttons;
-
             allbuttons[i].setText(Constant.mandirKathaList[i]);
 
             allbuttons[i].setVisibility(View.VISIBLE);
@@ -105,7 +102,7 @@ public class ShowKindOfMandirActivity extends Activity {
                     // This loop runs to mandirKathaList.length. That is the same as the array size
                     // only while the list is not changed after onCreate.
                     for (int j = 0; j < Constant.mandirKathaList.length; j++) {
-                        if (allbuttonsreference[j].getId() == v.getId()) {
+                        if (allbuttons[j].getId() == v.getId()) {
                             position = j;
                         }
                     }

@@ -80,8 +80,6 @@ public class VratAndTyoharCalendaActivity extends Activity {
 
 			// Add Button to LinearLayout
 			layout.addView(allbuttons[i]);
-			//Get the reference of this newly created buttons for the later use
-			final Button[] allbuttonsreference = allbuttons;
 			allbuttons[i].setText(Constant.vreatAndTyoharMonthList[i]); 
 
 			allbuttons[i].setVisibility(View.VISIBLE);
@@ -95,7 +93,7 @@ public class VratAndTyoharCalendaActivity extends Activity {
 					int position = 0;
 					for(int k=0; k < Constant.vreatAndTyoharMonthList.length;k++) {
 
-						if(allbuttonsreference[k].getId() == v.getId()){
+						if(allbuttons[k].getId() == v.getId()){
 							position = k;
 						}
 					}

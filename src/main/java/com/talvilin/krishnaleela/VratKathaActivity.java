@@ -90,8 +90,6 @@ public class VratKathaActivity extends Activity {
 			// Add Button to LinearLayout
 			layout.addView(allbuttons[i]);
 			Constant.sop(TAG, "secondlistlayout, "+ 19);
-			//Get the reference of this newly created buttons for the later use
-			final Button[] allbuttonsreference = allbuttons;
 			Constant.sop(TAG, "secondlistlayout, "+ 20);
 			// Must run before titleProperty is read. It is called with the same category on every
 			// pass.
@@ -112,7 +110,7 @@ public class VratKathaActivity extends Activity {
 					// Position stays 0 if nothing matches.
 					for(int k=0; k < numberofbuttontodisplay ;k++) {
 
-						if(allbuttonsreference[k].getId() == v.getId()){
+						if(allbuttons[k].getId() == v.getId()){
 							position = k;
 							Constant.sop(TAG, "secondlistlayout, "+ 12 +", position="+ position);
 						}
