@@ -79,7 +79,7 @@ public class DetailedRamSalakaStoryActivity  extends Activity {
 			Cache.setGoogleAnalyticScreen("KrishnaLeela DS:="+title, getApplicationContext());
 
 			final TextView contentTextView = (TextView) findViewById(R.id.content);
-			GetWords(content);
+			splitIntoPages(content);
 			// Empty pages make get(0) throw, so the rest of setup, including the buttons, is
 			// skipped.
 			contentToShow = pages.get(0).toString();
@@ -175,7 +175,7 @@ public class DetailedRamSalakaStoryActivity  extends Activity {
 
 
 	// Splits the text into pages; each of '*' and '&' acts as a delimiter.
-	private void GetWords(String textString) {
+	private void splitIntoPages(String textString) {
 		try {
 			// The delimiter string is a set of characters, so "*&*" equals "*&". Runs of
 			// delimiters yield no empty pages: "a*b&&c" gives "a", "b", "c". Null text throws and

@@ -187,18 +187,18 @@ public class DownloadAppActivity extends FragmentActivity implements
 			String playStoreLink = "https://play.google.com/store/apps/details?id="
 					+ DownloadAppActivity.instance.getPackageName();
 			if (type.equals("1")) {
-				sendToServer(playStoreLink, location);
+				shareImage(playStoreLink, location);
 			} else {
                 String stext="";
                 try{
                     Document doc = Jsoup.parse(location);
                     Elements ele = doc.select("div.entry-content");
-                    String link = Html.fromHtml(ele.toString()).toString();
+                    String content = Html.fromHtml(ele.toString()).toString();
                     String title = Html.fromHtml(doc.select("h1.entry-title").toString()).toString();
-                    stext = link + Constant.sharetextFromServer + "\n" + playStoreLink;
-                    sendToServerT(title,stext);
+                    stext = content + Constant.sharetextFromServer + "\n" + playStoreLink;
+                    share(title,stext);
                 }catch(Exception e){
-                    sendToServerT(stext, playStoreLink);
+                    share(stext, playStoreLink);
                 }
 			}
 		}
@@ -214,11 +214,11 @@ public class DownloadAppActivity extends FragmentActivity implements
 
 	}
 
-	private static void sendToServerT(String title, String appLink) {
+	private static void share(String title, String text) {
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, appLink);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
 
 
@@ -226,7 +226,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 				sharingIntent, "Share via"));
 	}
 
-	private static void sendToServer(String appLink, String imageUrl) {
+	private static void shareImage(String appLink, String imageUrl) {
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
 		sharingIntent.setType("image/*");

@@ -284,25 +284,25 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 
 	        /** Share the content of the web page */
 	        @JavascriptInterface
-	        public void showToast(String toast) {
+	        public void showToast(String html) {
 		    	String playStoreLink="https://play.google.com/store/apps/details?id="+instance.getPackageName();			    	
 		    	String shareText=Cache.getConfigObject().getShareAppText();
 				try{
-			    		Document doc=Jsoup.parse(toast);
+			    		Document doc=Jsoup.parse(html);
 			    		Elements ele=doc.select("div.entry-content");
 			    		String content= Html.fromHtml(ele.toString()).toString();
 			    		
 			    		String title= Html.fromHtml(doc.select("h1.entry-title").toString()).toString();
 			    		shareText=shareText+"\n\n"+playStoreLink+"\n\n"+content;
-			    		sendToServer(title, shareText);
+			    		share(title, shareText);
 			    	}catch(Exception e){
-			    		sendToServer(shareText,shareText+"\n\n"+playStoreLink);
+			    		share(shareText,shareText+"\n\n"+playStoreLink);
 			    	}	
 	        	
 	        	
 	        }
 	    }
-	 private static void sendToServer(String title, String shareText) {
+	 private static void share(String title, String shareText) {
 	    	Intent share = new Intent();
 	    	share.setAction(Intent.ACTION_SEND);
 	    	share.setType("text/plain");

@@ -22,7 +22,7 @@ public class JSONfunctions {
 	public static JSONObject getJSONfromURL(String url){
 		InputStream is = null;
 		String result = "";
-		JSONObject jArray = null;
+		JSONObject jsonObject = null;
 		// Download JSON data from URL
 		BufferedReader reader = null;
 		try {
@@ -43,7 +43,7 @@ public class JSONfunctions {
 			result=sb.toString();	
 			// The body must be a JSON object. A top-level array throws here and leads to a null
 			// result.
-			jArray = new JSONObject(result);	
+			jsonObject = new JSONObject(result);	
 		} catch(Exception e){
 			Log.e(TAG, "Error downloading JSONObject data " + e.toString());
 		} finally {
@@ -56,6 +56,6 @@ public class JSONfunctions {
 				}
 			} catch(Exception e){}
 		}
-		return jArray;
+		return jsonObject;
 	}
 }
