@@ -265,10 +265,10 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 		@Override
 		public Fragment getItem(int i) {
 			// FragmentPagerAdapter calls getItem only when no fragment exists yet for that
-			// position. The page index is handed over through setId; i stays 0 if it is never
-			// called.
+			// position. The page index is handed over through setPageIndex; pageIndex stays 0 if it
+			// is never called.
 			LaunchpadSectionFragment l = new LaunchpadSectionFragment();
-			l.setId(i);
+			l.setPageIndex(i);
 			return l;
 		}
 
@@ -286,9 +286,9 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 
 
 	public static class LaunchpadSectionFragment extends Fragment {
-		int i;
-		public void setId(int i) {
-			this.i = i;
+		int pageIndex;
+		public void setPageIndex(int pageIndex) {
+			this.pageIndex = pageIndex;
 		}
 
 		@SuppressLint("SetJavaScriptEnabled")
@@ -297,23 +297,23 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 			View rootView = null;
 			try {
 				// An index outside the titles leaves rootView null.
-				if(i >= 0 && i < audioVideoTitle.length) {
+				if(pageIndex >= 0 && pageIndex < audioVideoTitle.length) {
 					rootView = inflater.inflate(R.layout.livescore, container, false);
 					final View rootViewLiveScore = rootView;
 
-					webViewPages[i] = (WebView) rootView.findViewById(R.id.PSWebView);
+					webViewPages[pageIndex] = (WebView) rootView.findViewById(R.id.PSWebView);
 					final ProgressBar progessBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
 
 					// Scripts run but may not open windows. LOAD_NO_CACHE sends every load to the
 					// network.
-					webViewPages[i].getSettings().setJavaScriptEnabled(true);
-					webViewPages[i].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-					webViewPages[i].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+					webViewPages[pageIndex].getSettings().setJavaScriptEnabled(true);
+					webViewPages[pageIndex].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
+					webViewPages[pageIndex].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-					webViewPages[i].setWebChromeClient(new WebChromeClient());
-					webViewPages[i].setHorizontalScrollBarEnabled(false);
+					webViewPages[pageIndex].setWebChromeClient(new WebChromeClient());
+					webViewPages[pageIndex].setHorizontalScrollBarEnabled(false);
 
-					webViewPages[i].setWebViewClient(new WebViewClient() {
+					webViewPages[pageIndex].setWebViewClient(new WebViewClient() {
 						@Override
 						public void onPageStarted(WebView view, String url, Bitmap favicon) {
 							progessBarLiveScore.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 							super.onReceivedError(view, errorCode, description, failingUrl);
 						}
 					});
-					webViewPages[i].loadUrl(audioVideoUrl[i]);
+					webViewPages[pageIndex].loadUrl(audioVideoUrl[pageIndex]);
 				}
 			} catch(Exception e) {}
 			return rootView;

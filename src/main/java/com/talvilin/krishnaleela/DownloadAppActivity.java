@@ -62,7 +62,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 		@Override
 		public Fragment getItem(int i) {
 			LaunchpadSectionFragment fragment = new LaunchpadSectionFragment();
-			fragment.setId(i);
+			fragment.setPageIndex(i);
 			return fragment;
 		}
 
@@ -87,8 +87,8 @@ public class DownloadAppActivity extends FragmentActivity implements
 
 		int pageIndex;
 
-		public void setId(int i) {
-			pageIndex = i;
+		public void setPageIndex(int pageIndex) {
+			this.pageIndex = pageIndex;
 		}
 
 		@Override

@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		@Override
 		public Fragment getItem(int i) {
 			LaunchpadSectionFragment l=new LaunchpadSectionFragment();
-			l.setId(i);
+			l.setPageIndex(i);
 			return l;
 		}
 
@@ -192,48 +192,48 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	 * A fragment that shows the web page of one tab.
 	 */
 	public static class LaunchpadSectionFragment extends Fragment {
-		 int i=0;
-		 public void setId(int i){
-			 this.i=i;
+		 int pageIndex=0;
+		 public void setPageIndex(int pageIndex){
+			 this.pageIndex=pageIndex;
 			 // Kept in the arguments too, so that a fragment the system restores shows its own tab.
 			 Bundle args = new Bundle();
-			 args.putInt("i", i);
+			 args.putInt("i", pageIndex);
 			 setArguments(args);
 		 }
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			i = getArguments().getInt("i");
+			pageIndex = getArguments().getInt("i");
 			View rootView = null;
 			try { 
 				rootView = inflater.inflate(R.layout.livescore,container, false);
 				final View rootViewLiveScore=rootView;
 				
 				//init the webView field
-				webViewPages[i] = (WebView) rootView.findViewById(R.id.PSWebView);
-				webViewPages[i].addJavascriptInterface(new WebAppInterface(instance), "Android");
+				webViewPages[pageIndex] = (WebView) rootView.findViewById(R.id.PSWebView);
+				webViewPages[pageIndex].addJavascriptInterface(new WebAppInterface(instance), "Android");
 
 				// init the progress bar
 				final ProgressBar progessBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
 
 				//if web java script is enabled 
 				if(Cache.getConfigObject().getEnableWebJavaScript().equals("true")){
-					webViewPages[i].getSettings().setJavaScriptEnabled(true);
+					webViewPages[pageIndex].getSettings().setJavaScriptEnabled(true);
 				}else{
-					webViewPages[i].getSettings().setJavaScriptEnabled(false);
+					webViewPages[pageIndex].getSettings().setJavaScriptEnabled(false);
 				}
 					            	  
-				webViewPages[i].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
+				webViewPages[pageIndex].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
 			
 				//disable caching
-				webViewPages[i].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+				webViewPages[pageIndex].getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 			
 				// set the chrome client
-				webViewPages[i].setWebChromeClient(new WebChromeClient());
-				webViewPages[i].setHorizontalScrollBarEnabled(false);
+				webViewPages[pageIndex].setWebChromeClient(new WebChromeClient());
+				webViewPages[pageIndex].setHorizontalScrollBarEnabled(false);
 
 				// set the web client for callback			
-				webViewPages[i].setWebViewClient(new WebViewClient() {
+				webViewPages[pageIndex].setWebViewClient(new WebViewClient() {
 					@Override
 					public void onPageStarted(WebView view, String url,	Bitmap favicon) {
 						progessBarLiveScore.setVisibility(View.VISIBLE);	
@@ -261,9 +261,9 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 						super.onReceivedError(view, errorCode, description, failingUrl);
 					}
 				});
-				String urlString = Cache.getConfigObject().getTabList().get(i).getUrl();
+				String urlString = Cache.getConfigObject().getTabList().get(pageIndex).getUrl();
 				// loading mainUrlString url data.
-				webViewPages[i].loadUrl(urlString);
+				webViewPages[pageIndex].loadUrl(urlString);
 				
 			}
 			catch(Exception e){}
