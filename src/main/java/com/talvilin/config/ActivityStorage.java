@@ -114,10 +114,10 @@ public class ActivityStorage {
 		vratAndTyoharCalendaActivity= activity;
 	}
 	
-	private static TalviLinMotiveActivity talviLinMoticeActivity;
+	private static TalviLinMotiveActivity talviLinMotiveActivity;
 
-	public static void setTalviLinMoticeActivity(TalviLinMotiveActivity activity) {
-		talviLinMoticeActivity= activity;
+	public static void setTalviLinMotiveActivity(TalviLinMotiveActivity activity) {
+		talviLinMotiveActivity= activity;
 	}
 	
 	private static RamSalakaTableActivity ramSalakaTableActivity;
@@ -164,8 +164,8 @@ public class ActivityStorage {
 				secondListActivity.finish();
 			if(sharnamActivity!=null)
 				sharnamActivity.finish();
-			if(talviLinMoticeActivity!=null)
-				talviLinMoticeActivity.finish();
+			if(talviLinMotiveActivity!=null)
+				talviLinMotiveActivity.finish();
 			if(ramSalakaTableActivity!=null)
 				ramSalakaTableActivity.finish();
 			if(ramSalakaActivity!=null)

@@ -16,9 +16,9 @@ public class Cache {
 	public static Properties titleProperty, contentProperty;
 	private static ServerConfig configObject;
 	private static int id;
-	public static boolean isErrorInDaownload = false;
+	public static boolean isErrorInDownload = false;
 	public static Bitmap bmp;
-	private static Tracker tracket;
+	private static Tracker tracker;
 
 	/**
 	 * fromWhere 0 gives positions 0 to 3 their own images. fromWhere 1 maps only position 0. Any
@@ -69,16 +69,16 @@ public class Cache {
 	 * The tracker is created once and reused for every later screen hit.
 	 */
 	private static void setTracker(Context ctx) {
-		if (tracket == null)
-			tracket = GoogleAnalytics.getInstance(ctx).newTracker("UA-00000000-0");
+		if (tracker == null)
+			tracker = GoogleAnalytics.getInstance(ctx).newTracker("UA-00000000-0");
 	}
 
 	public static void setGoogleAnalyticScreen(String name, Context ctx) {
 		try {
 			setTracker(ctx);
-			if (tracket != null) {
-				tracket.setScreenName(name);
-				tracket.send(new HitBuilders.AppViewBuilder().build());
+			if (tracker != null) {
+				tracker.setScreenName(name);
+				tracker.send(new HitBuilders.AppViewBuilder().build());
 			}
 		} catch (Exception e) {
 

@@ -24,7 +24,7 @@ public class Constant {
 	public static final int[] numOfItemsinMandirKatha = { 2, 2 };
 
 	/** Folders datesOfCalendar/sublist0.. */
-	public static final String[] vreatAndTyoharMonthList = { "मार्च 2025", "अगस्त 2025" };
+	public static final String[] vratAndTyoharMonthList = { "मार्च 2025", "अगस्त 2025" };
 	public static final int[] numOfItemsInVratAndTyoharDatesList = { 3, 3 };
 
 	/** Put between a shared page and the store link. */

@@ -61,7 +61,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 		setContentView(R.layout.mainactivity);
 
 		ActivityStorage.setAudioVideoActivity(this);
-		// Must run before loadinterteretitialAd, which reads instance for the ad's context and for
+		// Must run before loadInterstitialAd, which reads instance for the ad's context and for
 		// the close callback.
 		instance = this;
 
@@ -70,7 +70,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 		// and back() can reach it.
 		webViewPages = new WebView[audioVideoTitle.length];
 
-		loadinterteretitialAd(false);
+		loadInterstitialAd(false);
 
 		//Ads
 		RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.mainafooter);
@@ -139,12 +139,12 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 	}
 
 	// Sets up an interstitial ad to be loaded. 
-	public static void loadinterteretitialAd(boolean shouldDisplayImmediately) {
-		String interestial = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+	public static void loadInterstitialAd(boolean shouldDisplayImmediately) {
+		String adID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 		try {
 			// Create and load an ad.
 			interstitial = new InterstitialAd(AudioVideoActivity.instance.getApplicationContext());
-			interstitial.setAdUnitId(interestial); 
+			interstitial.setAdUnitId(adID); 
 			
 			// Return to the home page once the interstitial is closed.
 			interstitial.setAdListener(new AdListener() { 
@@ -162,7 +162,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 			// Begin loading the interstitial ad 
 			interstitial.loadAd(adRequest);
 		} catch(Exception e) {
-			Constant.sop(TAG, "Exception while loading interterestical ad mob loadinterteretitialAd 6");
+			Constant.sop(TAG, "Exception while loading interterestical ad mob loadInterstitialAd 6");
 		}
 	}
 
@@ -302,7 +302,7 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 					final View rootViewLiveScore = rootView;
 
 					webViewPages[pageIndex] = (WebView) rootView.findViewById(R.id.PSWebView);
-					final ProgressBar progessBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
+					final ProgressBar progressBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
 
 					// Scripts run but may not open windows. LOAD_NO_CACHE sends every load to the
 					// network.
@@ -316,12 +316,12 @@ public class AudioVideoActivity extends FragmentActivity implements ActionBar.Ta
 					webViewPages[pageIndex].setWebViewClient(new WebViewClient() {
 						@Override
 						public void onPageStarted(WebView view, String url, Bitmap favicon) {
-							progessBarLiveScore.setVisibility(View.VISIBLE);
+							progressBarLiveScore.setVisibility(View.VISIBLE);
 						}
 
 						@Override
 						public void onPageFinished(WebView view, String url) {
-							progessBarLiveScore.setVisibility(View.GONE);
+							progressBarLiveScore.setVisibility(View.GONE);
 							// The WebView is shown only if the network is available when a page
 							// finishes.
 							if(NetworkStatus.isInternetAvailable(instance)) {

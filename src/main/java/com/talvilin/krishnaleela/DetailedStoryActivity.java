@@ -48,7 +48,7 @@ public class DetailedStoryActivity extends Activity {
         Intent i = getIntent();
         String id = i.getStringExtra("position");
 
-        loadinterteretitialAd(false);
+        loadInterstitialAd(false);
 
         position = Integer.parseInt(id);
         title = Cache.titleProperty.getProperty("title"+position);
@@ -112,7 +112,7 @@ public class DetailedStoryActivity extends Activity {
         interstitial.show();
     }
 
-    public static void loadinterteretitialAd(boolean isStatic){
+    public static void loadInterstitialAd(boolean isStatic){
         String adID="ca-app-pub-0000000000000000/0000000000";
         if(!isStatic && Cache.getConfigObject() != null){
             adID = Cache.getConfigObject().getAndroidAdMobInterstitial();
@@ -130,7 +130,7 @@ public class DetailedStoryActivity extends Activity {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
         }catch(Exception e ){
-            Constant.sop(TAG,"Exception while loading interterestical ad mob loadinterteretitialAd 6");
+            Constant.sop(TAG,"Exception while loading interterestical ad mob loadInterstitialAd 6");
         }
 
     }

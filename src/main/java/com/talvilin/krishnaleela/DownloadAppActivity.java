@@ -101,7 +101,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 					rootView = inflater.inflate(R.layout.livescore, container, false);
 					final View rootViewLiveScore = rootView;
 					webViewPages[pageIndex] = ((WebView) rootView.findViewById(R.id.PSWebView));
-					final ProgressBar progessBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
+					final ProgressBar progressBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
 
 					webViewPages[pageIndex].getSettings().setJavaScriptEnabled(true);
 					webViewPages[pageIndex].getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
@@ -118,12 +118,12 @@ public class DownloadAppActivity extends FragmentActivity implements
 						@Override
 						public void onPageStarted(WebView view, String url,
 								Bitmap favicon) {
-							progessBarLiveScore.setVisibility(View.VISIBLE);
+							progressBarLiveScore.setVisibility(View.VISIBLE);
 						}
 
 						@Override
 						public void onPageFinished(WebView view, String url) {
-							progessBarLiveScore.setVisibility(View.GONE);
+							progressBarLiveScore.setVisibility(View.GONE);
 							if (NetworkStatus
 									.isInternetAvailable(DownloadAppActivity.instance)) {
 								// Make Web View Visible here
@@ -252,7 +252,7 @@ public class DownloadAppActivity extends FragmentActivity implements
         Constant.sop(TAG,"DownloadAppActivity, 2");
 		webViewPages = new WebView[audioVideoTitle.length];
 
-        loadinterteretitialAd(false);
+        loadInterstitialAd(false);
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainafooter);
         adView = TalviLinAd.loadMainAdmob(adView,false,layout,getApplicationContext());
@@ -304,7 +304,7 @@ public class DownloadAppActivity extends FragmentActivity implements
     }
 
 
-    public static void loadinterteretitialAd(boolean isStatic){
+    public static void loadInterstitialAd(boolean isStatic){
         String adID="ca-app-pub-0000000000000000/0000000000";
 
         try{
@@ -320,7 +320,7 @@ public class DownloadAppActivity extends FragmentActivity implements
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
         }catch(Exception e ){
-            Constant.sop(TAG,"Exception while loading interterestical ad mob loadinterteretitialAd 6");
+            Constant.sop(TAG,"Exception while loading interterestical ad mob loadInterstitialAd 6");
         }
 
     }

@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 			
 		 	webViewPages= new WebView[tablength];
 
-	        loadinterteretitialAd(false);
+	        loadInterstitialAd(false);
 	        //Main AdMob integration
 	        RelativeLayout layout2 = (RelativeLayout) findViewById(R.id.mainafooter);
 	        adView = TalviLinAd.loadMainAdmob(adView, false, layout2, this.getApplicationContext());
@@ -151,8 +151,8 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		//checking for new version.
         try{
         	int latestversionCode = Integer.parseInt(Cache.getConfigObject().getUpdatedVersionCode());
-        	int cuurentvirsioncode=this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
-        	if(latestversionCode > cuurentvirsioncode ){
+        	int currentversionCode=this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+        	if(latestversionCode > currentversionCode ){
         		showVersionDialogue();        			
         	}
         }
@@ -214,7 +214,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 				webViewPages[pageIndex].addJavascriptInterface(new WebAppInterface(instance), "Android");
 
 				// init the progress bar
-				final ProgressBar progessBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
+				final ProgressBar progressBarLiveScore = (ProgressBar) rootView.findViewById(R.id.PSProgressBar);
 
 				//if web java script is enabled 
 				if(Cache.getConfigObject().getEnableWebJavaScript().equals("true")){
@@ -236,12 +236,12 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 				webViewPages[pageIndex].setWebViewClient(new WebViewClient() {
 					@Override
 					public void onPageStarted(WebView view, String url,	Bitmap favicon) {
-						progessBarLiveScore.setVisibility(View.VISIBLE);	
+						progressBarLiveScore.setVisibility(View.VISIBLE);	
 					}
 
 					@Override
 					public void onPageFinished(WebView view, String url) {
-						progessBarLiveScore.setVisibility(View.GONE);
+						progressBarLiveScore.setVisibility(View.GONE);
 						if(NetworkStatus.isInternetAvailable(instance)){
 							rootViewLiveScore.findViewById(R.id.PSWebView).setVisibility(View.VISIBLE);
 						}
@@ -319,7 +319,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	}
 
 	
-	// call when interstitial ad activity load.. check for ad.. check also loadinterteretitialAd(boolean isStatic)
+	// call when interstitial ad activity load.. check for ad.. check also loadInterstitialAd(boolean isStatic)
 	public static boolean isInterstitialAdLoaded(){
 		if(interstitial != null)
 			return interstitial.isLoaded();
@@ -333,18 +333,18 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 	//Load interterestitial ad. //
 	//first time isStatic should be false, if static is true then , it will use predefined value.
 	// use interstitialAd.isLoaded() method to check interstitial.
-	public static void loadinterteretitialAd(boolean isStatic){
-		String interestitialID="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+	public static void loadInterstitialAd(boolean isStatic){
+		String adID="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 		if( isStatic == false ){
 			if(Cache.getConfigObject()!= null){
-				interestitialID=Cache.getConfigObject().getAndroidAdMobInterstitial();
+				adID=Cache.getConfigObject().getAndroidAdMobInterstitial();
 			}			
 		}
 		
 		try{
 		// Create the instance of Admob Interestitial
 		interstitial = new InterstitialAd(instance.getApplicationContext());
-	    interstitial.setAdUnitId(interestitialID);
+	    interstitial.setAdUnitId(adID);
 	    interstitial.setAdListener(new AdListener() {
 	        @Override
 	        public void onAdLoaded() {
@@ -361,7 +361,7 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
 		interstitial.loadAd(adRequest);
 		
 		}catch(Exception e){
-			Constant.sop(TAG, "Exception while loading interterestical ad mob loadinterteretitialAd 6");
+			Constant.sop(TAG, "Exception while loading interterestical ad mob loadInterstitialAd 6");
 		}
 
 	}

@@ -30,9 +30,9 @@ public class NewStoryActivity extends Activity {
 	private JSONObject jsonobject;
 	private JSONArray jsonarray;
 	private static final String TAG = NewStoryActivity.class.getName();
-	public static boolean isDownloadCancled = false;
+	public static boolean isDownloadCancelled = false;
 	
-	private static ImageView imgageview = null;
+	private static ImageView imageview = null;
 	private Animation rotateimage;
 	private static NewStoryActivity instance;
 	@Override
@@ -40,15 +40,15 @@ public class NewStoryActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newstorysplashscreenlayout);
-		Cache.isErrorInDaownload=false;
+		Cache.isErrorInDownload=false;
 		NewStoryActivity.instance=this;
-		isDownloadCancled = false;
+		isDownloadCancelled = false;
 
 		ActivityStorage.setNewStoryActivity(this);
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,	WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		if (!NetworkStatus.isInternetAvailable(this.getApplicationContext())) {
-			callDialogueWhennetWorkUnavailable("कृष्ण लीला",
+			callDialogueWhenNetworkUnavailable("कृष्ण लीला",
 					"इंटरनेट कनेक्शन टूटने के बावजूद भी अब आप कृष्ण लीला एप्प के चालीसा, आरती, भजन एवं मंत्र संग्रह को पढ़ सकते हैं.");
 		} else {
 			DownloadJSON dj = new DownloadJSON();
@@ -59,8 +59,8 @@ public class NewStoryActivity extends Activity {
 		try {
 			rotateimage = AnimationUtils.loadAnimation(this,
 					R.anim.custom_anim);
-			imgageview = (ImageView) findViewById(R.id.chakra);
-			imgageview.startAnimation(rotateimage);
+			imageview = (ImageView) findViewById(R.id.chakra);
+			imageview.startAnimation(rotateimage);
 		} catch (Exception e) {
 			Toast.makeText(this.getApplicationContext(),
 					"Exception:=" + e, Toast.LENGTH_LONG).show();
@@ -77,7 +77,7 @@ public class NewStoryActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			Cache.isErrorInDaownload=false;
+			Cache.isErrorInDownload=false;
 			// Download the server configuration
 			try {
 				jsonobject = JSONfunctions
@@ -113,13 +113,13 @@ public class NewStoryActivity extends Activity {
 					Cache.setConfigObject(config);
 
 				} else {
-					Cache.isErrorInDaownload = true;
+					Cache.isErrorInDownload = true;
 				}
 
 			} catch (Throwable e) {
 				Log.e("Exception while downloading server configuration: ",
 						String.valueOf(e.getMessage()));
-				Cache.isErrorInDaownload=true;
+				Cache.isErrorInDownload=true;
 			}
 			return null;
 		}
@@ -130,9 +130,9 @@ public class NewStoryActivity extends Activity {
 				rotateimage.cancel();
 			}
 
-			if (!isDownloadCancled) {
-				if (Cache.isErrorInDaownload) {
-					callDialogueWhennetWorkUnavailable("कृष्ण लीला",
+			if (!isDownloadCancelled) {
+				if (Cache.isErrorInDownload) {
+					callDialogueWhenNetworkUnavailable("कृष्ण लीला",
 							"इंटरनेट कनेक्शन टूटने के बावजूद भी अब आप कृष्ण लीला एप्प के चालीसा, आरती, भजन एवं मंत्र संग्रह को पढ़ सकते हैं.");
 				} else {
 					callMainPage();
@@ -154,7 +154,7 @@ public class NewStoryActivity extends Activity {
 		finish(); 
 	  }
 	  
-		private static void callDialogueWhennetWorkUnavailable(String error_title,
+		private static void callDialogueWhenNetworkUnavailable(String error_title,
 				String error_text) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(instance);
@@ -183,7 +183,7 @@ public class NewStoryActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		isDownloadCancled = true;
+		isDownloadCancelled = true;
 		super.onBackPressed();
 	}
 }

@@ -39,7 +39,7 @@ public class RamSalakaActivity extends Activity {
         ActionBar actionBar = getActionBar();
         actionBar.setTitle("कृष्ण लीला");
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#901301")));
-        // Set before loadinterteretitialAd runs, which takes its context from this static field;
+        // Set before loadInterstitialAd runs, which takes its context from this static field;
         // if it were null there, the exception would be caught and no interstitial would load.
         instance = this;
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.ramsalakafooter);
@@ -62,7 +62,7 @@ public class RamSalakaActivity extends Activity {
         "तुलसीदास जी कहते हैं उसी संकेत के आधार पर आप निर्णय का विचार कर सकते हैं.";
         
         // Each call replaces the shared interstitial, so only the latest request can be shown.
-        loadinterteretitialAd(false);
+        loadInterstitialAd(false);
         
         TextView titleTextView  = (TextView) findViewById(R.id.title);
         titleTextView.setText(title);
@@ -169,7 +169,7 @@ public class RamSalakaActivity extends Activity {
     public static void displayInterstitial(){
         interstitial.show();
     }
-    public static void loadinterteretitialAd(boolean test){
+    public static void loadInterstitialAd(boolean test){
         String adID="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";   
         try{
             // The listener reaches the activity through the static instance, so closing the ad
@@ -191,7 +191,7 @@ public class RamSalakaActivity extends Activity {
             // Begin loading the interstitial.
             interstitial.loadAd(adRequest);
         }catch(Exception ex){
-            Constant.sop(TAG, "Exception while loading interterestical ad mob loadinterteretitialAd 6");
+            Constant.sop(TAG, "Exception while loading interterestical ad mob loadInterstitialAd 6");
         }
     }
 }

@@ -300,7 +300,7 @@ public class ShowDatesOfMonthActivity extends Activity {
 
                 // Uses the static instance as context, so this runs against the most recently
                 // created activity of this class.
-                CalendarHelper.addIntoCalenar(instance, eventInfo);
+                CalendarHelper.addIntoCalendar(instance, eventInfo);
 
             }
         });

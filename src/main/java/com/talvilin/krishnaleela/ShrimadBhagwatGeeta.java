@@ -35,9 +35,9 @@ public class ShrimadBhagwatGeeta extends Activity {
 
 	private static ShrimadBhagwatGeeta instance = null;
 	private Animation rotateimage;
-	private static ImageView imgageview = null;
+	private static ImageView imageview = null;
 	private static final String TAG = ShrimadBhagwatGeeta.class.getName();
-	public static boolean isDownloadCancled = false;
+	public static boolean isDownloadCancelled = false;
 
 	// Server Config
 	private JSONObject jsonobject;
@@ -51,15 +51,15 @@ public class ShrimadBhagwatGeeta extends Activity {
 		setContentView(R.layout.newstorysplashscreenlayout);
 		// These flags are static and outlive earlier instances, so each launch resets them before
 		// a download can start.
-		Cache.isErrorInDaownload = false;
+		Cache.isErrorInDownload = false;
 		// Must be set before the dialog below, which builds on the static instance.
 		instance = this;
-		isDownloadCancled = false;
+		isDownloadCancelled = false;
 		ActivityStorage.setShriMadBhagwatGeetaActivity(this);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		if(!NetworkStatus.isInternetAvailable(getApplicationContext())) {
-			callDialogueWhennetWorkUnavailable("कृष्ण लीला", "इंटरनेट कनेक्शन टूटने के बावजूद भी अब आप कृष्ण लीला एप्प के चालीसा, आरती, भजन एवं मंत्र संग्रह को पढ़ सकते हैं.");
+			callDialogueWhenNetworkUnavailable("कृष्ण लीला", "इंटरनेट कनेक्शन टूटने के बावजूद भी अब आप कृष्ण लीला एप्प के चालीसा, आरती, भजन एवं मंत्र संग्रह को पढ़ सकते हैं.");
 		} else {
 			DownloadJSON dj = new DownloadJSON();
 			dj.execute();
@@ -67,8 +67,8 @@ public class ShrimadBhagwatGeeta extends Activity {
 		
 		try {
 			rotateimage = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
-			imgageview = 	(ImageView) findViewById(R.id.chakra);
-			imgageview.startAnimation(rotateimage);
+			imageview = 	(ImageView) findViewById(R.id.chakra);
+			imageview.startAnimation(rotateimage);
 		} catch(Exception e) {
 			Toast.makeText(getApplicationContext(), "Exception:="+ e, Toast.LENGTH_LONG).show();
 		}
@@ -93,7 +93,7 @@ public class ShrimadBhagwatGeeta extends Activity {
 	 * Both buttons cancel the dialog and go to the Sharnam page. The later setCancelable(true)
 	 * overrides the earlier false.
 	 */
-	private static void callDialogueWhennetWorkUnavailable(String error_title, String error_text) {
+	private static void callDialogueWhenNetworkUnavailable(String error_title, String error_text) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(instance);
 		builder.setCancelable(false);
@@ -119,7 +119,7 @@ public class ShrimadBhagwatGeeta extends Activity {
 	public void onBackPressed() {
 		// Checked in onPostExecute so that leaving this screen stops the task from opening another
 		// page.
-		isDownloadCancled = true;
+		isDownloadCancelled = true;
 		super.onBackPressed();
 	}
 
@@ -132,7 +132,7 @@ public class ShrimadBhagwatGeeta extends Activity {
 
 		protected Void doInBackground(Void... params) {
 			// Reset on each run, so a failure from an earlier run does not carry over.
-			Cache.isErrorInDaownload = false;
+			Cache.isErrorInDownload = false;
 			// Download Server Configuration file from cloud
 			try {
 				// A null result is treated as a download error and no config is cached.
@@ -165,11 +165,11 @@ public class ShrimadBhagwatGeeta extends Activity {
 					Cache.setConfigObject(configObject);
 					
 				} else {
-					Cache.isErrorInDaownload = true;
+					Cache.isErrorInDownload = true;
 				}
 			} catch (Throwable e) {
 				Log.e("Exception while downloading server configuration: ", String.valueOf(e.getMessage()));
-				Cache.isErrorInDaownload = true;
+				Cache.isErrorInDownload = true;
 			}
 			return null;
 		}
@@ -183,9 +183,9 @@ public class ShrimadBhagwatGeeta extends Activity {
 			
 			// If back was pressed, navigation is skipped, but the animation is still cancelled
 			// above.
-			if(!isDownloadCancled) {
-				if(Cache.isErrorInDaownload) {
-					callDialogueWhennetWorkUnavailable("कृष्ण लीला", "इंटरनेट कनेक्शन टूटने के बावजूद भी अब आप कृष्ण लीला एप्प के चालीसा, आरती, भजन एवं मंत्र संग्रह को पढ़ सकते हैं.");
+			if(!isDownloadCancelled) {
+				if(Cache.isErrorInDownload) {
+					callDialogueWhenNetworkUnavailable("कृष्ण लीला", "इंटरनेट कनेक्शन टूटने के बावजूद भी अब आप कृष्ण लीला एप्प के चालीसा, आरती, भजन एवं मंत्र संग्रह को पढ़ सकते हैं.");
 				} else {
 					callMainPage();
 				}				

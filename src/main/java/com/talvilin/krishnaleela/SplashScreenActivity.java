@@ -15,7 +15,7 @@ import com.talvilin.config.ActivityStorage;
 public class SplashScreenActivity extends Activity {
 
 	private Animation rotateimage;
-	private ImageView imgageview;
+	private ImageView imageview;
 	private static final String TAG = SplashScreenActivity.class.getName();
 
 	@Override
@@ -46,8 +46,8 @@ public class SplashScreenActivity extends Activity {
 		};timer.start();
 		try {
 			rotateimage = AnimationUtils.loadAnimation(this, R.anim.custom_anim);
-			imgageview = (ImageView) findViewById(R.id.chakra);
-			imgageview.startAnimation(rotateimage);
+			imageview = (ImageView) findViewById(R.id.chakra);
+			imageview.startAnimation(rotateimage);
 		} catch(Exception e) {
 			Toast.makeText(getApplicationContext(), "Exception:="+ e, Toast.LENGTH_LONG).show();
 		}

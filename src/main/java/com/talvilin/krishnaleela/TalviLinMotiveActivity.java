@@ -21,7 +21,7 @@ public class TalviLinMotiveActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detailstorylayout);
-		ActivityStorage.setTalviLinMoticeActivity(this);
+		ActivityStorage.setTalviLinMotiveActivity(this);
 
 		ActionBar actionBar = getActionBar();
 		actionBar.setTitle("कृष्ण लीला");

@@ -24,7 +24,7 @@ import com.talvilin.config.Constant;
 import com.talvilin.util.AppUtils;
 
 /**
- * Shows one button per entry of Constant.vreatAndTyoharMonthList. A tap opens
+ * Shows one button per entry of Constant.vratAndTyoharMonthList. A tap opens
  * ShowDatesOfMonthActivity with that entry's index.
  */
 public class VratAndTyoharCalendaActivity extends Activity {
@@ -43,9 +43,9 @@ public class VratAndTyoharCalendaActivity extends Activity {
 		Cache.setGoogleAnalyticScreen("KrishnaLeela: VratAndTyoharCalendaActivity", getApplicationContext());
 		// True selects the fixed ad ID, so the configured interstitial ID is not used on this
 		// screen.
-		loadinterteretitialAd(true);
+		loadInterstitialAd(true);
 
-		int numberofbuttontodisplay = Constant.vreatAndTyoharMonthList.length;
+		int numberofbuttontodisplay = Constant.vratAndTyoharMonthList.length;
 		final Button[] allbuttons = new Button[numberofbuttontodisplay];
 		ActionBar actionBar = getActionBar();
 		actionBar.setTitle("कृष्ण लीला");
@@ -80,7 +80,7 @@ public class VratAndTyoharCalendaActivity extends Activity {
 
 			// Add Button to LinearLayout
 			layout.addView(allbuttons[i]);
-			allbuttons[i].setText(Constant.vreatAndTyoharMonthList[i]); 
+			allbuttons[i].setText(Constant.vratAndTyoharMonthList[i]); 
 
 			allbuttons[i].setVisibility(View.VISIBLE);
 			allbuttons[i].setOnClickListener(new OnClickListener() {
@@ -91,7 +91,7 @@ public class VratAndTyoharCalendaActivity extends Activity {
 					// Stays 0 if no button matches. Since IDs equal indices, the match is k ==
 					// v.getId().
 					int position = 0;
-					for(int k=0; k < Constant.vreatAndTyoharMonthList.length;k++) {
+					for(int k=0; k < Constant.vratAndTyoharMonthList.length;k++) {
 
 						if(allbuttons[k].getId() == v.getId()){
 							position = k;
@@ -137,7 +137,7 @@ public class VratAndTyoharCalendaActivity extends Activity {
 	 * Replaces the static interstitial on each call. A non-static ID is used only when a config
 	 * object is cached; otherwise the fixed ID is kept.
 	 */
-	public static void loadinterteretitialAd(boolean isStaticAdID) {
+	public static void loadInterstitialAd(boolean isStaticAdID) {
 
 		String adID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 		if(!isStaticAdID && Cache.getConfigObject() != null) {
@@ -161,7 +161,7 @@ public class VratAndTyoharCalendaActivity extends Activity {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial.loadAd(adRequest);
 		} catch(Exception e){
-			Constant.sop(TAG, "Exception while loading interterestical ad mob loadinterteretitialAd "+ 6);
+			Constant.sop(TAG, "Exception while loading interterestical ad mob loadInterstitialAd "+ 6);
 		}
 	}
 

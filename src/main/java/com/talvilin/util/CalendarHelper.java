@@ -25,7 +25,7 @@ public class CalendarHelper {
 	 * Inserts the event and then two alert reminders into the calendar with id 1. Any failure
 	 * shows its message in a toast and returns false.
 	 */
-	public static boolean addIntoCalenar(Activity act, EventInfo eventInfo) {
+	public static boolean addIntoCalendar(Activity act, EventInfo eventInfo) {
 		ContentResolver cr = act.getContentResolver();
 
 		ContentValues values = new ContentValues();
