@@ -68,17 +68,17 @@ public class DownloadAppActivity extends FragmentActivity implements
 
 		@Override
 		public int getCount() {
-			return audioVideoTitle.length;
+			return downloadAppTitle.length;
 		}
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return audioVideoTitle[position];
+			return downloadAppTitle[position];
 		}
 	}
 
-	private static String [] audioVideoTitle = new String[] {"भक्ति एप्प जो आप इनस्टॉल कर सकते हैं"};
-    private static String [] audioVideoUrl = new String [] {"http://devotional-apps.example/app/?page_id=4141"};
+	private static String [] downloadAppTitle = new String[] {"भक्ति एप्प जो आप इनस्टॉल कर सकते हैं"};
+    private static String [] downloadAppUrl = new String [] {"http://devotional-apps.example/app/?page_id=4141"};
     private AppSectionsPagerAdapter mAppSectionsPagerAdapter;
 	private ViewPager mViewPager;
 	private static WebView[] webViewPages;
@@ -97,7 +97,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 			View rootView = null;
 			try {
 
-				if(pageIndex >= 0 && pageIndex < audioVideoTitle.length) {
+				if(pageIndex >= 0 && pageIndex < downloadAppTitle.length) {
 					rootView = inflater.inflate(R.layout.livescore, container, false);
 					final View rootViewLiveScore = rootView;
 					webViewPages[pageIndex] = ((WebView) rootView.findViewById(R.id.PSWebView));
@@ -137,7 +137,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 								WebView view, String url) {
 							if(url != null) {
 								Uri target = Uri.parse(url);
-								String homeHost = Uri.parse(audioVideoUrl[pageIndex]).getHost();
+								String homeHost = Uri.parse(downloadAppUrl[pageIndex]).getHost();
 								if (homeHost != null && homeHost.equalsIgnoreCase(target.getHost())) {
 									view.loadUrl(url);
 								} else {
@@ -159,7 +159,7 @@ public class DownloadAppActivity extends FragmentActivity implements
 						}
 					});
 
-					webViewPages[pageIndex].loadUrl(audioVideoUrl[pageIndex]);
+					webViewPages[pageIndex].loadUrl(downloadAppUrl[pageIndex]);
 
 				}
 			} catch (Exception e) {
@@ -250,7 +250,7 @@ public class DownloadAppActivity extends FragmentActivity implements
         instance = this;
 
         Constant.sop(TAG,"DownloadAppActivity, 2");
-		webViewPages = new WebView[audioVideoTitle.length];
+		webViewPages = new WebView[downloadAppTitle.length];
 
         loadInterstitialAd(false);
 
